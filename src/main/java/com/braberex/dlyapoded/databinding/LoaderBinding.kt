@@ -1,0 +1,5 @@
+package com.braberex.dlyapoded.databinding
+
+import android.view.View
+
+class LoaderBinding(val root: View)
