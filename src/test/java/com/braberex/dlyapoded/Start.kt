@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,9 @@ class Start {
     @Test
     fun start() {
         val screen = launch()
-        println("Screen: ${screen.javaClass.simpleName}")
+        val fragments = (screen as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .flatMap { it.childFragmentManager.fragments }
+        println("Screen: ${screen.javaClass.simpleName} ${fragments.map { it.javaClass.simpleName }}")
         texts(screen.window.decorView).forEach { println("  $it") }
     }
 
