@@ -22,6 +22,7 @@ class MainActivity : AppCompatActivity() {
                     QuestionsActivity::class.java
                 )
             )
+            finish()
         }
     }
 }

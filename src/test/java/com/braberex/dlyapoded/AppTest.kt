@@ -35,6 +35,7 @@ class AppTest {
         val screen = Start.launch() as FragmentActivity
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MenuFragment)
+        assertTrue(splash.isFinishing)
     }
 
     @Test

@@ -74,6 +74,8 @@ class QuestionsTest {
         screen.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(current is MenuFragment)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

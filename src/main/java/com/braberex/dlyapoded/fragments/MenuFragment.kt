@@ -27,6 +27,8 @@ class MenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A rebuilt view starts with the spinner hidden, so the flag starts false with it.
+        visibleSpinner = false
         // Index 0 is a placeholder. Indexes 1 to 4 must match the positions in TypeSport, because
         // the selected index is passed straight to fromInt.
         val list = arrayListOf("0. Choose a sport", "1.Football", "2.Hockey", "3.Tennis", "4.Basketball")
@@ -84,7 +86,8 @@ class MenuFragment : Fragment() {
                     mBinding.spinner.setSelection(0)
                     visibleSpinner = false
                 }else{
-                    findNavController().navigateUp()
+                    // navigateUp does nothing at the start destination, so the screen is closed here.
+                    if (!findNavController().navigateUp()) requireActivity().finish()
                 }
             }
         }
