@@ -12,9 +12,9 @@ enum class TypeSport(private val position:Int) {
         /**
          * Returns null for any other position, including 0.
          */
-        fun fromInt(postion: Int): TypeSport? {
+        fun fromInt(position: Int): TypeSport? {
             for (sport in values()) {
-                if (sport.position == postion) {
+                if (sport.position == position) {
                     return sport
                 }
             }
