@@ -41,7 +41,7 @@ class MenuFragment : Fragment() {
         mBinding.spinner.adapter = adapter
         mBinding.spinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Setting the adapter and calling setSelection(0) can both report position 0, so
                 // this check keeps the placeholder from navigating.
                 if(position!=0){
@@ -57,7 +57,7 @@ class MenuFragment : Fragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         mBinding.btn1.setOnClickListener {
