@@ -28,18 +28,11 @@ class Adapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored here; the layout depends only on the type passed to the constructor.
-        val holder: RecyclerView.ViewHolder = if (type == 0) {
-            LayoutInflater.from(parent.context).let {
-                val itemView = it.inflate(R.layout.recycler_item, parent, false)
-                Holder(itemView)
-            }
+        return if (type == 0) {
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item, parent, false))
         } else {
-            LayoutInflater.from(parent.context).let {
-                val itemView = it.inflate(R.layout.recycler_item2, parent, false)
-                Holder2(itemView)
-            }
+            Holder2(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item2, parent, false))
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
