@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Each row uses one layout chosen by type: 0 gives Holder with recycler_item, any other value
+ * Each row uses one layout chosen by type: VIEW_1 gives Holder with recycler_item, any other value
  * gives Holder2 with recycler_item2. Every button calls the same onClick with no argument, so the
  * handler cannot tell which row or button was pressed.
  */
@@ -28,7 +28,7 @@ class Adapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored here; the layout depends only on the type passed to the constructor.
-        return if (type == 0) {
+        return if (type == VIEW_1) {
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item, parent, false))
         } else {
             Holder2(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item2, parent, false))

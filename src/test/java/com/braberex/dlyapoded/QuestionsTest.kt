@@ -119,7 +119,7 @@ class QuestionsTest {
     @Test
     fun expandableRowsRevealTheirButtonsAndCallTheHandler() {
         var clicks = 0
-        val adapter = Adapter(listOf(TableData("A-B", "1", "2", "3")), screen, 0) { clicks++ }
+        val adapter = Adapter(listOf(TableData("A-B", "1", "2", "3")), screen, Adapter.VIEW_1) { clicks++ }
         val holder = adapter.onCreateViewHolder(FrameLayout(screen), 0)
         adapter.onBindViewHolder(holder, 0)
         val row = holder.itemView

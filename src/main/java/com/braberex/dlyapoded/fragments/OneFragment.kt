@@ -74,7 +74,7 @@ class OneFragment : Fragment() {
             null-> { }
         }
         // Item click shows the loader for two seconds, then reports a connection error
-        mBinding.recycler.adapter = Adapter(list,requireContext(),1,){
+        mBinding.recycler.adapter = Adapter(list,requireContext(),Adapter.VIEW_2,){
             mBinding.loader.root.visibility = View.VISIBLE
             // The coroutine belongs to the fragment's lifecycleScope, so it is cancelled if the
             // fragment is destroyed during the delay.
